@@ -1,0 +1,123 @@
+package com.mivotia.game;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+
+public class Item {
+	public Texture texture = null;
+	
+	public int ownerNumPlayer = -1;
+	
+	public Vector2 pos;
+	public Vector2 size;
+	
+	public Body body;
+	public Fixture fixture;
+	
+	public Item() {
+	}
+	
+	/**
+	 * Creates no physics body, so subclasses using this constructor must override
+	 * draw(float,float).
+	 */
+	public Item(Vector2 sI,Vector2 sG,String tN) {
+		pos = new Vector2(sG.x,sG.y);
+		size = new Vector2(sI.x,sI.y);
+		texture = TextureManager.getInstance().getTexture(tN);
+	}
+	
+	public Item(Vector2 sI,Vector2 sG,String tN,boolean isDynamic,boolean isBox,float restitution,float friction,int onPl,float density,boolean isSensor,float angle) {
+		ownerNumPlayer = onPl;
+		pos = new Vector2(sG.x,sG.y);
+		size = new Vector2(sI.x,sI.y);
+		
+		BodyDef bodyDef = new BodyDef();
+		if (isDynamic) {
+			bodyDef.type = BodyDef.BodyType.DynamicBody;
+		}
+		else {
+			bodyDef.type = BodyDef.BodyType.StaticBody;
+		}
+		bodyDef.position.set(sG);
+		bodyDef.angle = angle;
+		
+		body = GameEngine.getInstance().world.createBody(bodyDef);
+		body.setLinearDamping(0.0f);
+		// The user data holds the owner's player number.
+		body.setUserData(onPl);
+		
+		FixtureDef fixtureDef = new FixtureDef();
+		if (isBox) {
+			PolygonShape dynamicBox = new PolygonShape();
+			// setAsBox takes half extents, so sI is the full width and height.
+			dynamicBox.setAsBox(sI.x/2.0f, sI.y/2.0f);
+			fixtureDef.shape = dynamicBox;
+		}
+		else {
+			CircleShape dynamicCircle = new CircleShape();
+			// A circle uses only sI.x as its diameter; sI.y is ignored.
+			dynamicCircle.setRadius(sI.x/2.0f);
+			fixtureDef.shape = dynamicCircle;
+		}
+		fixtureDef.density = density;
+		fixtureDef.restitution = restitution;
+		fixtureDef.friction = friction;
+		fixtureDef.isSensor = isSensor;
+		fixture = body.createFixture(fixtureDef);
+		
+		texture = TextureManager.getInstance().getTexture(tN);
+	}
+	
+	/**
+	 * The body is destroyed only while the world exists. Nulling it means a second dispose skips
+	 * destroyBody.
+	 */
+	public void dispose() {
+		if (body!=null) {
+			if (GameEngine.getInstance().world!=null) {
+				GameEngine.getInstance().world.destroyBody(body);
+			}
+			body = null;
+		}
+		if ((texture!=null) && (texture.texture!=null)) {
+			texture.texture.dispose();
+		}
+	}
+	
+	public void draw() {
+		draw(1.0f,1.0f);
+	}
+
+	public void draw(float scale) {
+		draw(scale,scale);
+	}
+
+	public void draw(float scaleX,float scaleY) {
+		if (texture!=null) {
+			// Box2D angles are radians; 180*angle/PI converts them to degrees, e.g. PI/2 gives 90.
+			texture.draw(body.getPosition().x-(size.x/2.0f),body.getPosition().y-(size.y/2.0f),(float)((180.0f*body.getAngle())/Math.PI),scaleX,scaleY,size);
+		}
+	}
+	
+	
+	public void draw(float scaleX,float scaleY,float alpha) {
+		if (texture!=null) {
+			texture.draw(body.getPosition().x-(size.x/2.0f),body.getPosition().y-(size.y/2.0f),(float)((180.0f*body.getAngle())/Math.PI),scaleX,scaleY,size,new Color(1.0f,1.0f,1.0f,alpha));
+		}
+	}
+	
+	/**
+	 * Returning true asks the owning manager to dispose and remove the item, so the default keeps
+	 * it forever.
+	 */
+	public boolean update() {
+		return false;
+	}
+}
