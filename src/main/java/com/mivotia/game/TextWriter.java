@@ -30,7 +30,7 @@ public class TextWriter {
      */
     public void drawText(String text, int x, int y, float scale, Color color) {
         spriteBatch.begin();
-        this.font.setScale(scale);
+        this.font.getData().setScale(scale);
         this.font.setColor(color);
         font.draw(spriteBatch, text, x, y);
         spriteBatch.end();
