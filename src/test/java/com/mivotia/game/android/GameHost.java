@@ -1,0 +1,134 @@
+package com.mivotia.game.android;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.google.android.gms.analytics.Tracker;
+import com.mivotia.game.ComboManager;
+import com.mivotia.game.GameEngine;
+import com.mivotia.game.device.GLThread;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the game as the program joins it: AndroidLauncher under Robolectric, its game view drawn by
+ * the GL thread stand-in, touches sent to the game view as MotionEvents. The game's singletons
+ * outlive a test, so each launch starts from a new engine, as a new process would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameHost {
+
+	protected ActivityController<AndroidLauncher> controller;
+	protected AndroidLauncher launcher;
+	protected GLThread glThread;
+	protected View gameView;
+
+	protected GameEngine engine() {
+		return GameEngine.getInstance();
+	}
+
+	/** Starts the activity and its frames, and waits until the game is built. */
+	protected void launch() {
+		ReflectionHelpers.setStaticField(GameEngine.class, "INSTANCE", new GameEngine());
+		ComboManager.getInstance().currentPage = 0;
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+		launcher = controller.get();
+		AndroidGraphics graphics = (AndroidGraphics) launcher.getGraphics();
+		gameView = graphics.getView();
+		glThread = new GLThread(gameView, graphics);
+		glThread.start();
+		waitFor("the game is built", () -> engine().mivoTia != null && engine().playerItem2 != null && engine().isInit);
+	}
+
+	/** Finishes the activity as a device does (pause, then destroy), then stops the frames. */
+	protected void finish() throws InterruptedException {
+		if (controller == null)
+			return;
+		launcher.finish();
+		controller.pause().stop().destroy();
+		glThread.finish();
+		controller = null;
+	}
+
+	@After
+	public void tearDown() throws InterruptedException {
+		finish();
+	}
+
+	/** Waits, with the main looper idling, until the condition holds. */
+	protected void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out waiting for: " + what, System.currentTimeMillis() < end);
+			idle();
+			SystemClock.sleep(5);
+		}
+	}
+
+	protected void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for n more frames. */
+	protected void frames(int n) {
+		int target = glThread.frames + n;
+		waitFor(n + " frames", () -> glThread.frames >= target);
+	}
+
+	/** Runs the code on the render thread between two frames, and waits for it. */
+	protected void onGame(Runnable code) {
+		CountDownLatch done = new CountDownLatch(1);
+		Gdx.app.postRunnable(() -> {
+			code.run();
+			done.countDown();
+		});
+		waitFor("the render thread", () -> done.getCount() == 0);
+	}
+
+	/** Taps the game view at a point of the game's own coordinates (origin bottom left). */
+	protected void tap(float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		float viewY = gameView.getHeight() - y;
+		gameView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, viewY, 0));
+		gameView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, viewY, 0));
+		frames(2);
+	}
+
+	/** Taps the middle of the screen, where only the full-screen catcher is. */
+	protected void tapMiddle() {
+		tap(engine().width / 2f, engine().height / 2f);
+	}
+
+	/** Leaves the start screens by touch and waits for the round to be built. */
+	protected void startRound() {
+		if (engine().isFirstStartScreen)
+			tapMiddle();
+		tapMiddle();
+		waitFor("a round", () -> !engine().isStartScreen && !engine().isFirstStartScreen && engine().isInit
+				&& !engine().needInit && !engine().mivoTia.needInit && engine().playerItem1 != null
+				&& !engine().playerItem1.isAutoPlay);
+	}
+
+	protected Tracker tracker() {
+		return launcher.getTracker(AndroidLauncher.TrackerName.APP_TRACKER);
+	}
+}
