@@ -25,7 +25,6 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -74,14 +73,33 @@ public abstract class GameHost {
 		finish();
 	}
 
-	/** Waits, with the main looper idling, until the condition holds. */
+	/** Waits, with the main looper idling, until the condition holds between two frames. */
 	protected void waitFor(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
-		while (!condition.getAsBoolean()) {
+		while (!betweenFrames(what, end, condition))
+			assertTrue("timed out waiting for: " + what, System.currentTimeMillis() < end);
+	}
+
+	private boolean betweenFrames(String what, long end, BooleanSupplier condition) {
+		boolean[] result = new boolean[1];
+		Throwable[] failure = new Throwable[1];
+		CountDownLatch done = new CountDownLatch(1);
+		Gdx.app.postRunnable(() -> {
+			try {
+				result[0] = condition.getAsBoolean();
+			} catch (Throwable t) {
+				failure[0] = t;
+			}
+			done.countDown();
+		});
+		while (done.getCount() > 0) {
 			assertTrue("timed out waiting for: " + what, System.currentTimeMillis() < end);
 			idle();
-			SystemClock.sleep(5);
+			SystemClock.sleep(2);
 		}
+		if (failure[0] != null)
+			throw new AssertionError(failure[0]);
+		return result[0];
 	}
 
 	protected void idle() {
@@ -96,12 +114,10 @@ public abstract class GameHost {
 
 	/** Runs the code on the render thread between two frames, and waits for it. */
 	protected void onGame(Runnable code) {
-		CountDownLatch done = new CountDownLatch(1);
-		Gdx.app.postRunnable(() -> {
+		waitFor("the render thread", () -> {
 			code.run();
-			done.countDown();
+			return true;
 		});
-		waitFor("the render thread", () -> done.getCount() == 0);
 	}
 
 	/** Taps the game view at a point of the game's own coordinates (origin bottom left). */
