@@ -3,6 +3,8 @@ package com.mivotia.game.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +14,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.google.android.gms.analytics.Tracker;
 import com.mivotia.game.ComboManager;
+import com.mivotia.game.ControlManager;
 import com.mivotia.game.GameEngine;
 import com.mivotia.game.device.GLThread;
 
@@ -19,6 +22,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -126,6 +130,16 @@ public abstract class GameHost {
 		waitFor("a round", () -> !engine().isStartScreen && !engine().isFirstStartScreen && engine().isInit
 				&& !engine().needInit && !engine().mivoTia.needInit && engine().playerItem1 != null
 				&& !engine().playerItem1.isAutoPlay);
+	}
+
+	/** The game's preferences, as the launcher's context holds them. */
+	protected SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("mivotia.prefs", Context.MODE_PRIVATE);
+	}
+
+	/** One of ControlManager's buttons, by field name. */
+	protected <T> T control(String name) {
+		return ReflectionHelpers.getField(ControlManager.getInstance(), name);
 	}
 
 	protected Tracker tracker() {
