@@ -12,10 +12,14 @@ import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.JointEdge;
 import com.google.android.gms.analytics.Tracker;
 import com.mivotia.game.ComboManager;
 import com.mivotia.game.ControlManager;
 import com.mivotia.game.GameEngine;
+import com.mivotia.game.Player;
 import com.mivotia.game.device.GLThread;
 
 import org.junit.After;
@@ -28,6 +32,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayDeque;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
@@ -48,7 +56,7 @@ public abstract class GameHost {
 		return GameEngine.getInstance();
 	}
 
-	/** Starts the activity and its frames, and waits until the game is built. */
+	/** Starts the activity and its frames, and waits until the game is built and drawn. */
 	protected void launch() {
 		ReflectionHelpers.setStaticField(GameEngine.class, "INSTANCE", new GameEngine());
 		ComboManager.getInstance().currentPage = 0;
@@ -60,6 +68,8 @@ public abstract class GameHost {
 		glThread = new GLThread(gameView, graphics);
 		glThread.start();
 		waitFor("the game is built", () -> engine().mivoTia != null && engine().playerItem2 != null && engine().isInit);
+		// ControlManager.isMenuEnabled outlives a test: the first draws set it for the start screen
+		frames(2);
 	}
 
 	/** Finishes the activity as a device does (pause, then destroy), then stops the frames. */
@@ -99,7 +109,12 @@ public abstract class GameHost {
 		while (done.getCount() > 0) {
 			assertTrue("timed out waiting for: " + what, System.currentTimeMillis() < end);
 			idle();
-			SystemClock.sleep(2);
+			// real time: SystemClock.sleep would move Robolectric's clock, and so end the music
+			try {
+				Thread.sleep(2);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 		}
 		if (failure[0] != null)
 			throw new AssertionError(failure[0]);
@@ -156,6 +171,21 @@ public abstract class GameHost {
 	/** One of ControlManager's buttons, by field name. */
 	protected <T> T control(String name) {
 		return ReflectionHelpers.getField(ControlManager.getInstance(), name);
+	}
+
+	/** Moves a player's whole rig, joints and all, so that its head is at (x, y). */
+	protected static void moveTo(Player player, float x, float y) {
+		Vector2 by = new Vector2(x, y).sub(player.head.body.getPosition());
+		Set<Body> rig = new HashSet<>();
+		ArrayDeque<Body> next = new ArrayDeque<>(List.of(player.head.body));
+		while (!next.isEmpty()) {
+			Body body = next.poll();
+			if (rig.add(body))
+				for (JointEdge edge : body.getJointList())
+					next.add(edge.other);
+		}
+		for (Body body : rig)
+			body.setTransform(body.getPosition().cpy().add(by), body.getAngle());
 	}
 
 	protected Tracker tracker() {

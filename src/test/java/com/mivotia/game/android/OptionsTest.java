@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.JointEdge;
 import com.mivotia.game.ComboManager;
 import com.mivotia.game.ImageButton;
 import com.mivotia.game.ImageItem;
@@ -14,23 +12,12 @@ import com.mivotia.game.Player;
 
 import org.junit.Test;
 
-import java.util.ArrayDeque;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
 
 /** Jobs 8, 9, 10 and 12: the option screen, solo and boundary modes, the menu button. */
 public class OptionsTest extends GameHost {
 
 	static volatile String helpDrawn;
-
-	/** A user taps once the game is drawn: the first draw sets the button at (w/3, 0) for the start screen. */
-	@Override
-	protected void launch() {
-		super.launch();
-		frames(2);
-	}
 
 	private void tapOption() {
 		tap(engine().width / 3f + engine().width / 12f, engine().height / 20f);
@@ -137,26 +124,11 @@ public class OptionsTest extends GameHost {
 		tapOption();
 		startRound();
 		float edge = engine().sizeGround.x / 2f * 0.9f;
-		onGame(() -> moveTo(engine().playerItem2, edge / 0.9f * 0.97f));
+		onGame(() -> moveTo(engine().playerItem2, edge / 0.9f * 0.97f, engine().playerItem2.head.body.getPosition().y));
 		assertTrue(engine().playerItem2.head.body.getPosition().x > edge);
 		waitFor("player 2 back in, or the round over", () -> engine().isCameraGoToWinnder
 				|| engine().playerItem2.head.body.getPosition().x < edge);
 		assertFalse("player 2 fell off", engine().isCameraGoToWinnder);
-	}
-
-	/** Moves a player's whole rig sideways, so that its head is at x. */
-	private static void moveTo(Player player, float x) {
-		float dx = x - player.head.body.getPosition().x;
-		Set<Body> rig = new HashSet<>();
-		ArrayDeque<Body> next = new ArrayDeque<>(List.of(player.head.body));
-		while (!next.isEmpty()) {
-			Body body = next.poll();
-			if (rig.add(body))
-				for (JointEdge edge : body.getJointList())
-					next.add(edge.other);
-		}
-		for (Body body : rig)
-			body.setTransform(body.getPosition().x + dx, body.getPosition().y, body.getAngle());
 	}
 
 	/** protectBoundary: both edges at 90% in boundary mode, else one guarded edge each at 100%. */

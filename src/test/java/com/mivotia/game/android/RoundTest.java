@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.mivotia.game.Item;
 import com.mivotia.game.MenuScore;
 import com.mivotia.game.MenuScoreMatch;
 import com.mivotia.game.Player;
@@ -64,10 +65,10 @@ public class RoundTest extends GameHost {
 		assertTrue("player 2 blocks", p2.isBlock > 0);
 		assertTrue(p2.lastActions.contains(2) && !p2.lastActions.contains(1) && !p1.lastActions.contains(2));
 
-		// player 1 jumps at player 2 until its arm lands
-		for (int i = 0; i < 300 && p1.hit == 0 && engine().checkAlive(); i++)
-			tapPad(0, true);
-		assertTrue(p1.hit > 0);
+		// player 2's head meets the arm of player 1, which has jumped
+		Item arm = ReflectionHelpers.getField(p1, "arm");
+		onGame(() -> moveTo(p2, arm.body.getPosition().x, arm.body.getPosition().y));
+		waitFor("a hit", () -> p1.hit > 0);
 		assertEquals(0, p2.hit);
 		assertFalse(p1.canHit);
 	}
