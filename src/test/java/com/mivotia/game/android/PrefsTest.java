@@ -18,13 +18,6 @@ import java.util.Map;
 /** Jobs 11 and 13: the sound choice and the lifetime total of hits, kept in mivotia.prefs. */
 public class PrefsTest extends GameHost {
 
-	/** A user taps once the game is drawn: the first draw sets the button at (w/3, 0) for the start screen. */
-	@Override
-	protected void launch() {
-		super.launch();
-		frames(2);
-	}
-
 	private Music music() {
 		Map<String, Sound> sounds = ReflectionHelpers.getField(SoundManager.getInstance(), "sounds");
 		return sounds.get("music1").music;

@@ -7,15 +7,12 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.mivotia.game.Item;
 import com.mivotia.game.MenuScore;
 import com.mivotia.game.MenuScoreMatch;
 import com.mivotia.game.Player;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -124,8 +121,7 @@ public class RoundTest extends GameHost {
 		});
 		waitFor("the match screen", () -> engine().isScoreMatchScreen);
 		assertEquals(0, engine().winChainedSaveP1);
-		int saved = RuntimeEnvironment.getApplication().getSharedPreferences("mivotia.prefs", Context.MODE_PRIVATE)
-				.getInt("hittotal", 0);
+		int saved = prefs().getInt("hittotal", 0);
 		assertEquals(1 + engine().scoreSaveP1 + engine().scoreSaveP2, saved);
 		assertEquals(saved, engine().totalHit);
 		assertTrue(tracker().sentScreens.contains("endGame2p"));
