@@ -208,16 +208,16 @@ public class Combo {
 		// Reached only when no match was found, once history passes 40 entries.
 		if(lastActions.size() > 40) {
 			lastActions.remove(0);
-			lastActions.remove(1);
-			lastActions.remove(2);
-			lastActions.remove(3);
-			lastActions.remove(4);
-			lastActions.remove(5);
-			lastActions.remove(6);
-			lastActions.remove(7);
-			lastActions.remove(8);
-			lastActions.remove(9);
-			lastActions.remove(10);
+			lastActions.remove(0);
+			lastActions.remove(0);
+			lastActions.remove(0);
+			lastActions.remove(0);
+			lastActions.remove(0);
+			lastActions.remove(0);
+			lastActions.remove(0);
+			lastActions.remove(0);
+			lastActions.remove(0);
+			lastActions.remove(0);
 		}
 		return isOk;
 	}

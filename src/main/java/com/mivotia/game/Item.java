@@ -71,6 +71,7 @@ public class Item {
 		fixtureDef.friction = friction;
 		fixtureDef.isSensor = isSensor;
 		fixture = body.createFixture(fixtureDef);
+		fixtureDef.shape.dispose();
 		
 		texture = TextureManager.getInstance().getTexture(tN);
 	}

@@ -354,11 +354,11 @@ public class Player extends Item {
 		boundary.body.setFixedRotation(true);
 		Filter filterB = boundary.fixture.getFilterData();
 		if (numPlayer == 0) {
-			filterBut1.categoryBits = 4096;
-			filterBut1.maskBits = 4096;
+			filterB.categoryBits = 4096;
+			filterB.maskBits = 4096;
 		} else {
-			filterBut1.categoryBits = 16;
-			filterBut1.maskBits = 16;
+			filterB.categoryBits = 16;
+			filterB.maskBits = 16;
 		}
 		boundary.fixture.setFilterData(filterB);
 		
@@ -1131,6 +1131,8 @@ public class Player extends Item {
 			armS.body.setActive(b);
 		if(sensor != null)
 			sensor.body.setActive(b);
+		if (boundary != null)
+			boundary.body.setActive(b);
 	}
 
 	/**

@@ -26,6 +26,7 @@ public class Sound {
             sound = Gdx.audio.newSound(Gdx.files.internal(soundName));
         }else{
             music = Gdx.audio.newMusic(Gdx.files.internal(soundName));
+            music.setLooping(isLoop);
         }
     }
 

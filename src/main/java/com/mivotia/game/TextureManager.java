@@ -155,8 +155,8 @@ public class TextureManager {
         textures.put("number8", new Texture("number/8.png", "number8", false, true));
         textures.put("number9", new Texture("number/9.png", "number9", false, true));
         textures.put("numberm", new Texture("number/m.png", "numberm", false, true));
-        textures.put("numberd", new Texture("number/p.png", "numberd", false, true));
-        textures.put("numberp", new Texture("number/d.png", "numberp", false, true));
+        textures.put("numberd", new Texture("number/d.png", "numberd", false, true));
+        textures.put("numberp", new Texture("number/p.png", "numberp", false, true));
 
         textures.put("crown10", new Texture("crown1.png", "crown10", false, true));
         textures.put("crown20", new Texture("crown2.png", "crown20", false, true));

@@ -72,6 +72,7 @@ public class WoodDecore extends Decore {
             d1.draw(3.4f,1.3f, alpha);
         }
         if (d2 !=null &&d2.body!=null) {
+            alpha = 1f;
             if (d2.deadInit) {
                 alpha = d2.deadCount / 30f;
             }

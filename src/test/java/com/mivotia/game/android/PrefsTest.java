@@ -3,6 +3,9 @@ package com.mivotia.game.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.badlogic.gdx.audio.Music;
 import com.mivotia.game.ImageButton;
@@ -13,6 +16,7 @@ import com.mivotia.game.SoundManager;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Map;
 
 /** Jobs 11 and 13: the sound choice and the lifetime total of hits, kept in mivotia.prefs. */
@@ -89,5 +93,7 @@ public class PrefsTest extends GameHost {
 		assertEquals(1, prefs().getInt("hittotal", -1));
 		assertFalse(muted());
 		waitFor("music1 playing", () -> music().isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertTrue("music1 starts again at its end", music().isPlaying());
 	}
 }

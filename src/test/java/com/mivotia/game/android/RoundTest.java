@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Contact;
 import com.mivotia.game.Item;
 import com.mivotia.game.MenuScore;
 import com.mivotia.game.MenuScoreMatch;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.Set;
 
 /** Jobs 3 to 7: the start screen, a round, combos, the end of a round and of a match, by touch. */
 public class RoundTest extends GameHost {
@@ -67,6 +70,18 @@ public class RoundTest extends GameHost {
 		waitFor("a hit", () -> p1.hit > 0);
 		assertEquals(0, p2.hit);
 		assertFalse(p1.canHit);
+
+		// the boxes above the two bodies pass through each other
+		onGame(() -> {
+			Vector2 by = p1.boundary.body.getPosition().cpy().sub(p2.boundary.body.getPosition());
+			moveTo(p2, p2.head.body.getPosition().x + by.x, p2.head.body.getPosition().y + by.y);
+		});
+		frames(1);
+		onGame(() -> {
+			for (Contact contact : engine().world.getContactList())
+				assertFalse(contact.isTouching() && Set.of(contact.getFixtureA(), contact.getFixtureB())
+						.equals(Set.of(p1.boundary.fixture, p2.boundary.fixture)));
+		});
 	}
 
 	@Test

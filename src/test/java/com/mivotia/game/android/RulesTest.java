@@ -114,9 +114,10 @@ public class RulesTest extends GameHost {
 			taps.addAll(Arrays.asList(1, 1, 2, 1));
 			assertFalse(boxe.isPattern(taps));
 			assertEquals(4, taps.size());
-			taps = new ArrayList<Integer>(Collections.nCopies(41, 2));
+			taps = new ArrayList<Integer>(Collections.nCopies(11, 1));
+			taps.addAll(Collections.nCopies(30, 2));
 			assertFalse(boxe.isPattern(taps));
-			assertEquals(30, taps.size());
+			assertEquals("the oldest eleven go", Collections.nCopies(30, 2), taps);
 			assertFalse(boxe.isPattern(new ArrayList<Integer>()));
 
 			String[] names = {"boxe", "bulle", "sleep", "iron", "mega", "meteore"};
