@@ -30,9 +30,13 @@ public class AdsAndAnalyticsTest extends GameHost {
 		return ShadowLog.getLogsForTag("InterstitialAd").stream().anyMatch(l -> l.msg.contains("shown"));
 	}
 
-	/** Ends the round in progress: player 2 is KO once player 1's hits pass hitMax. */
-	private void knockOut() {
-		onGame(() -> engine().playerItem1.hit = engine().playerItem2.hitMax + 1);
+	/** Calls loadPub until it picks the round for an interstitial. */
+	private void pickAnAdRound() {
+		onGame(() -> {
+			do
+				engine().loadPub();
+			while (!engine().isPubTime);
+		});
 	}
 
 	/** Job 14: a round that loadPub picks loads an interstitial (message 0), shown at its end (message 1). */
@@ -44,13 +48,11 @@ public class AdsAndAnalyticsTest extends GameHost {
 		onGame(() -> {
 			game.isInterstitialScreen = true;
 			game.isInterstitialScreenLoaded = false;
-			do
-				engine().loadPub();
-			while (!engine().isPubTime);
 		});
+		pickAnAdRound();
 		waitFor("the interstitial loaded", () -> game.isInterstitialScreenLoaded && !game.isInterstitialScreen);
 		assertFalse(adShown());
-		knockOut();
+		knockOut(engine().playerItem2);
 		waitFor("the interstitial shown", this::adShown);
 		assertTrue(engine().isScoreScreen);
 	}
@@ -61,12 +63,11 @@ public class AdsAndAnalyticsTest extends GameHost {
 		launch();
 		Tracker tracker = tracker();
 		tapMiddle();
-		float optionX = engine().width / 3 + engine().width / 12, optionY = engine().height / 20;
-		tap(optionX, optionY);
+		tapOption();
 		assertTrue(engine().isOptionScreen);
-		tap(optionX, optionY);
+		tapOption();
 		startRound();
-		knockOut();
+		knockOut(engine().playerItem2);
 		waitFor("endRound2p", () -> tracker.sentScreens.contains("endRound2p"));
 		List<String> sent = new ArrayList<>(tracker.sentScreens);
 		int option = sent.indexOf("option"), start = sent.indexOf("startRound2p");
@@ -85,11 +86,7 @@ public class AdsAndAnalyticsTest extends GameHost {
 		NetworkInfo network = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		launch();
-		onGame(() -> {
-			do
-				engine().loadPub();
-			while (!engine().isPubTime);
-		});
+		pickAnAdRound();
 		sendAllScreens();
 		launcher.actionResolverAndroid.showPub();
 		idle();

@@ -153,6 +153,21 @@ public abstract class GameHost {
 		tap(engine().width / 2f, engine().height / 2f);
 	}
 
+	/** Taps the option button, which is the menu button during a round. */
+	protected void tapOption() {
+		tap(engine().width / 3f + engine().width / 12f, engine().height / 20f);
+	}
+
+	/** Taps a check box of the option screen; row 4 is sound, 3.5 solo, 3 boundary. */
+	protected void tapBox(float row) {
+		tap(engine().width / 2f - engine().width / 13f, engine().height / 6.1f * row + engine().width / 40f);
+	}
+
+	/** Ends the round in progress: the loser is KO once the other player's hits pass hitMax. */
+	protected void knockOut(Player loser) {
+		onGame(() -> loser.getOtherPlayer().hit = loser.hitMax + 1);
+	}
+
 	/** Leaves the start screens by touch and waits for the round to be built. */
 	protected void startRound() {
 		if (engine().isFirstStartScreen)

@@ -19,15 +19,6 @@ public class OptionsTest extends GameHost {
 
 	static volatile String helpDrawn;
 
-	private void tapOption() {
-		tap(engine().width / 3f + engine().width / 12f, engine().height / 20f);
-	}
-
-	/** Taps a check box; row 4 is sound, 3.5 solo, 3 boundary. */
-	private void tapBox(float row) {
-		tap(engine().width / 2f - engine().width / 13f, engine().height / 6.1f * row + engine().width / 40f);
-	}
-
 	private void tapPage() {
 		tap(engine().width * 0.81f, engine().height * 0.78f);
 	}

@@ -45,13 +45,11 @@ public class PrefsTest extends GameHost {
 		assertTrue(muted());
 		frames(3);
 		assertFalse(music().isPlaying());
-		tap(engine().width / 3f + engine().width / 12f, engine().height / 20f);
-		float boxX = engine().width / 2f - engine().width / 13f;
-		float boxY = engine().height / 6.1f * 4f + engine().width / 40f;
-		tap(boxX, boxY);
+		tapOption();
+		tapBox(4f);
 		assertFalse(muted());
 		waitFor("music1 playing again", () -> music().isPlaying());
-		tap(boxX, boxY);
+		tapBox(4f);
 		assertTrue(muted());
 		finish();
 		launch();

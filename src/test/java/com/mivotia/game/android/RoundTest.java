@@ -27,10 +27,6 @@ public class RoundTest extends GameHost {
 		tap(player == 0 ? w / 6f : w - w / 6f, top ? h * 0.9f : h / 4f);
 	}
 
-	private void knockOut(Player loser) {
-		onGame(() -> loser.getOtherPlayer().hit = loser.hitMax + 1);
-	}
-
 	@Test
 	public void startScreenShowsTheLogoThenTheDemoAndTouchesStartARound() {
 		launch();
