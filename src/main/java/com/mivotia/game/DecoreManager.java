@@ -78,37 +78,37 @@ public class DecoreManager {
 		}
 	}
 	
-	public void add(String type,Vector2 sG) {
+	public void add(String type,Vector2 position) {
 		if ("wood".equals(type)) {
-			addWood(sG);
+			addWood(position);
 		}
 		else if ("roche".equals(type)) {
-			addRoche(sG);
+			addRoche(position);
 		}
 		else if ("block".equals(type)) {
-			addBlock(sG);
+			addBlock(position);
 		}
 		
 	}
 	
-	public void addWood(Vector2 sG) {
-		decores.add(new WoodDecore(new Vector2(sG.x,sG.y)));
+	public void addWood(Vector2 position) {
+		decores.add(new WoodDecore(new Vector2(position.x,position.y)));
 	}
 	
-	public void addRoche(Vector2 sG) {
+	public void addRoche(Vector2 position) {
 		int randRoche = 1;
 		if (Math.random()>0.5) {
 			randRoche = 2;
 		}
 		// Width 1000 gives size 0.33 to 1.0. A rock is twice as wide as it is tall.
 		float size = (float)(GameEngine.getInstance().width/(1000+Math.random()*2000.0));
-		Decore dTmp = new Decore(new Vector2(2.0f*size,size),new Vector2(sG.x,sG.y),"roche"+randRoche,true,true,0.1f,1.0f,0.1f,0.0f);
+		Decore dTmp = new Decore(new Vector2(2.0f*size,size),new Vector2(position.x,position.y),"roche"+randRoche,true,true,0.1f,1.0f,0.1f,0.0f);
 		decores.add(dTmp);
 	}
 	
-	public void addBlock(Vector2 sG) {
+	public void addBlock(Vector2 position) {
 		float size = (float)(GameEngine.getInstance().width/(400+Math.random()*800.0));
-		Decore dTmp = new Decore(new Vector2(size,size),new Vector2(sG.x,sG.y),"block",true,true,0.1f,1.0f,0.2f,0.0f);
+		Decore dTmp = new Decore(new Vector2(size,size),new Vector2(position.x,position.y),"block",true,true,0.1f,1.0f,0.2f,0.0f);
 		decores.add(dTmp);
 	}
 	

@@ -14,9 +14,9 @@ public class Hit extends Item {
 	
 	private long startTime = System.currentTimeMillis();
 
-	public Hit(float dm,Vector2 sG,Vector2 sI,String tN) {
-		super(sI,sG,tN);
-		damage = dm;
+	public Hit(float damage,Vector2 position,Vector2 size,String textureName) {
+		super(size,position,textureName);
+		this.damage = damage;
 	}
 	
 	public void dispose() {

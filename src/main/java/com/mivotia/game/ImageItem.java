@@ -7,8 +7,8 @@ public class ImageItem extends Item {
 	/**
 	 * Takes (position, size) but passes them to Item as (size, position).
 	 */
-	public ImageItem(Vector2 sG,Vector2 sI,String tN) {
-		super(sI,sG,tN);
+	public ImageItem(Vector2 position,Vector2 size,String textureName) {
+		super(size,position,textureName);
 	}
 	public void draw(float scaleX,float scaleY,Color c) {
 		draw(scaleX,scaleY,pos,c);
@@ -31,9 +31,9 @@ public class ImageItem extends Item {
 			texture.draw(pos.x-(size.x/2.0f),pos.y-(size.y/2.0f),0.0f,scaleX,scaleY,GameEngine.getInstance().batchFix,size,null);
 		}
 	}
-	public void draw(float scaleX,float scaleY,Vector2 sG,Color c) {
+	public void draw(float scaleX,float scaleY,Vector2 position,Color c) {
 		if (texture!=null) {
-			texture.draw(sG.x-(size.x/2.0f),sG.y-(size.y/2.0f),0,scaleX,scaleY,GameEngine.getInstance().batchFix,size,c);
+			texture.draw(position.x-(size.x/2.0f),position.y-(size.y/2.0f),0,scaleX,scaleY,GameEngine.getInstance().batchFix,size,c);
 		}
 	}
 }

@@ -27,16 +27,16 @@ public class Item {
 	 * Creates no physics body, so subclasses using this constructor must override
 	 * draw(float,float).
 	 */
-	public Item(Vector2 sI,Vector2 sG,String tN) {
-		pos = new Vector2(sG.x,sG.y);
-		size = new Vector2(sI.x,sI.y);
-		texture = TextureManager.getInstance().getTexture(tN);
+	public Item(Vector2 size,Vector2 position,String textureName) {
+		pos = new Vector2(position.x,position.y);
+		this.size = new Vector2(size.x,size.y);
+		texture = TextureManager.getInstance().getTexture(textureName);
 	}
 	
-	public Item(Vector2 sI,Vector2 sG,String tN,boolean isDynamic,boolean isBox,float restitution,float friction,int onPl,float density,boolean isSensor,float angle) {
-		ownerNumPlayer = onPl;
-		pos = new Vector2(sG.x,sG.y);
-		size = new Vector2(sI.x,sI.y);
+	public Item(Vector2 size,Vector2 position,String textureName,boolean isDynamic,boolean isBox,float restitution,float friction,int ownerNumPlayer,float density,boolean isSensor,float angle) {
+		this.ownerNumPlayer = ownerNumPlayer;
+		pos = new Vector2(position.x,position.y);
+		this.size = new Vector2(size.x,size.y);
 		
 		BodyDef bodyDef = new BodyDef();
 		if (isDynamic) {
@@ -45,25 +45,25 @@ public class Item {
 		else {
 			bodyDef.type = BodyDef.BodyType.StaticBody;
 		}
-		bodyDef.position.set(sG);
+		bodyDef.position.set(position);
 		bodyDef.angle = angle;
 		
 		body = GameEngine.getInstance().world.createBody(bodyDef);
 		body.setLinearDamping(0.0f);
 		// The user data holds the owner's player number.
-		body.setUserData(onPl);
+		body.setUserData(ownerNumPlayer);
 		
 		FixtureDef fixtureDef = new FixtureDef();
 		if (isBox) {
 			PolygonShape dynamicBox = new PolygonShape();
-			// setAsBox takes half extents, so sI is the full width and height.
-			dynamicBox.setAsBox(sI.x/2.0f, sI.y/2.0f);
+			// setAsBox takes half extents, so size is the full width and height.
+			dynamicBox.setAsBox(size.x/2.0f, size.y/2.0f);
 			fixtureDef.shape = dynamicBox;
 		}
 		else {
 			CircleShape dynamicCircle = new CircleShape();
-			// A circle uses only sI.x as its diameter; sI.y is ignored.
-			dynamicCircle.setRadius(sI.x/2.0f);
+			// A circle uses only size.x as its diameter; size.y is ignored.
+			dynamicCircle.setRadius(size.x/2.0f);
 			fixtureDef.shape = dynamicCircle;
 		}
 		fixtureDef.density = density;
@@ -73,7 +73,7 @@ public class Item {
 		fixture = body.createFixture(fixtureDef);
 		fixtureDef.shape.dispose();
 		
-		texture = TextureManager.getInstance().getTexture(tN);
+		texture = TextureManager.getInstance().getTexture(textureName);
 	}
 	
 	/**
