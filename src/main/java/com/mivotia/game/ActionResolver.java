@@ -4,7 +4,7 @@ package com.mivotia.game;
  * Callbacks with no arguments and no result: the game passes no data, so an implementation must
  * find any context it needs on its own.
  */
-public abstract interface ActionResolver {
+public interface ActionResolver {
 	
 	public void addGoogleAScreenStartApp();
 	public void addGoogleAScreenOption();

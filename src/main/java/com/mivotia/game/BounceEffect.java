@@ -67,7 +67,7 @@ public class BounceEffect {
 					} else {
 						if(current > (lowerVal)) {
 							// val > min
-							float val = (float) (current-Math.ceil((float) 10)/100);
+							float val = (float) (current-Math.ceil(10)/100);
 							current = val;
 						} else {
 							isAnim = false;

@@ -69,7 +69,7 @@ public class Decore extends Item {
 	 public void draw(float stateTime) {
 		 if(deadInit){
 			 // The last argument is (deadCount + 15)/30, going from 1.5 at 30 down to 0.5 at 0.
-			 draw(stateTime, stateTime, ((float)(deadCount + (deadCountBase / 2)) /(float)deadCountBase)); 
+			 draw(stateTime, stateTime, ((float)(deadCount + (deadCountBase / 2)) /deadCountBase)); 
 		 }else{
 			 super.draw(stateTime);
 		 }

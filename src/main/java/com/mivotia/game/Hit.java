@@ -37,7 +37,7 @@ public class Hit extends Item {
 
 	public boolean updateHit() {
 		// The step is in tenths of a second: 50 ms moves the hit up 0.5.
-		float deltaTime = ((float)getElapsedTime())/100.0f;
+		float deltaTime = getElapsedTime()/100.0f;
 		pos.x = pos.x+(deltaTime*0.0f);
 		// damage 0 is an impact, 12345 marks the combo tag
 		if ((damage!=0) && (damage!=12345.0f)) {

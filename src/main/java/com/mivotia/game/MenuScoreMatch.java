@@ -90,7 +90,6 @@ public class MenuScoreMatch {
                                 new Vector2(sizeBlock.x , sizeBlock.y) , "roundBlock2");
         title =  new ImageItem(new Vector2(GameEngine.getInstance().width / 2, GameEngine.getInstance().height * 0.8f) ,
                                new Vector2(GameEngine.getInstance().width / 5, GameEngine.getInstance().height / 5) , "roundTitle");
-        float scaleRate = GameEngine.getInstance().scaleRate;
         // The player 0 writers start at 16% of the width and grow right. The player 1 writers pass
         // 1, so their last digit ends at 78% of the width.
         scoreP1Write = new NumberWriter(new Vector2(GameEngine.getInstance().width * 0.16f , GameEngine.getInstance().height * 0.27f), 0.18f, 0);

@@ -137,7 +137,6 @@ public class Player extends Item {
 		if(numPlayer==1){
 			nP=1;
 		}
-		boolean dynamic=isDynamic;
 		String suffix="0";
 		// w2 and h2 are small screen-relative units used for the limb offsets below.
 		float w2=GameEngine.getInstance().width / GameEngine.getInstance().scaleRate / 2000;
@@ -152,7 +151,7 @@ public class Player extends Item {
 				/ GameEngine.getInstance().scaleRate / 35F)
 				* nP, position.y + GameEngine.getInstance().width / GameEngine.getInstance().scaleRate / 100F * 5 - GameEngine.getInstance().width / GameEngine.getInstance().scaleRate
 				/ 36F);
-		head = new Item(headSize, headPos, "head"+suffix, dynamic, false, 0.2f, 0.2f, GameEngine.getInstance().CODE_HEAD * nP, 0.1F,false,
+		head = new Item(headSize, headPos, "head"+suffix, isDynamic, false, 0.2f, 0.2f, GameEngine.getInstance().CODE_HEAD * nP, 0.1F,false,
 				Convert.degreeToRadian(20 * nP));
 
 		// Box2D lets two fixtures collide only when each one's category ANDs non-zero with the
@@ -170,12 +169,12 @@ public class Player extends Item {
 		// headBlock and headSleep share the head's size and position and are welded to it, so they
 		// move with it. drawBack draws one of them in place of the head while blocking or
 		// sleeping.
-		headBlock = new Item(headSize, headPos, "headBlock"+suffix, dynamic, false, 0.2f, 0.2f, GameEngine.getInstance().CODE_HEAD * nP + 100, 0.0001F,true,
+		headBlock = new Item(headSize, headPos, "headBlock"+suffix, isDynamic, false, 0.2f, 0.2f, GameEngine.getInstance().CODE_HEAD * nP + 100, 0.0001F,true,
 				Convert.degreeToRadian(20 * nP));
 		WeldJointDef weldJointDefHeadBlock=new WeldJointDef();
 		weldJointDefHeadBlock.initialize(head.body, headBlock.body, head.body.getPosition());
 		jointHead = GameEngine.getInstance().world.createJoint(weldJointDefHeadBlock);
-		headSleep = new Item(headSize, headPos, "headSleep"+suffix, dynamic, false, 0.2f, 0.2f, GameEngine.getInstance().CODE_HEAD * nP + 1200, 0.0001F,true,
+		headSleep = new Item(headSize, headPos, "headSleep"+suffix, isDynamic, false, 0.2f, 0.2f, GameEngine.getInstance().CODE_HEAD * nP + 1200, 0.0001F,true,
 				Convert.degreeToRadian(20 * nP));
 		WeldJointDef weldJointDefHeadSleep=new WeldJointDef();
 		weldJointDefHeadSleep.initialize(head.body, headSleep.body, head.body.getPosition());
@@ -192,7 +191,7 @@ public class Player extends Item {
 		if(nCrownDraw>0){
 			//COURONNE
 			crown = new Item(new Vector2(headSize.x * 0.8f, headSize.y * 0.80f), new Vector2(headPos.x, headPos.y + headSize.y * 0.85f),
-					"crown"+nCrownDraw+suffix, dynamic, true, 0.2f, 0.2f, 1 * nP, 0.001F,true, Convert.degreeToRadian(20 * nP));
+					"crown"+nCrownDraw+suffix, isDynamic, true, 0.2f, 0.2f, 1 * nP, 0.001F,true, Convert.degreeToRadian(20 * nP));
 			WeldJointDef weldJointDefCrown=new WeldJointDef();
 			weldJointDefCrown.initialize(head.body, crown.body, head.body.getPosition());
 			jointHeadCrown = GameEngine.getInstance().world.createJoint(weldJointDefCrown);
@@ -202,7 +201,7 @@ public class Player extends Item {
 		Vector2 corpsSize = new Vector2(GameEngine.getInstance().width / GameEngine.getInstance().scaleRate / 35F, GameEngine.getInstance().width
 				/ GameEngine.getInstance().scaleRate / 20F);
 		Vector2 corpsPos = new Vector2(position.x, position.y);
-		corps = new Item(corpsSize, corpsPos, "corps"+suffix, dynamic, true, 0.2f, 0.2f, GameEngine.getInstance().CODE_CORPS * nP, 0.1F,false,
+		corps = new Item(corpsSize, corpsPos, "corps"+suffix, isDynamic, true, 0.2f, 0.2f, GameEngine.getInstance().CODE_CORPS * nP, 0.1F,false,
 				Convert.degreeToRadian(40 * nP));
 		corps.body.setFixedRotation(true);
 
@@ -235,7 +234,7 @@ public class Player extends Item {
 		// corpsS is a square with sides of corpsSize.y, centred on the corps and welded to it, so
 		// the bubble surrounds the body.
 		corpsS = new Item(new Vector2(corpsSize.y, corpsSize.y), new Vector2(corpsPos.x, corpsPos.y), "",
-				dynamic, true, 0.2f, 0.2f, (GameEngine.getInstance().CODE_CORPS + 12135) * nP, 0.0001F,true, 0);
+				isDynamic, true, 0.2f, 0.2f, (GameEngine.getInstance().CODE_CORPS + 12135) * nP, 0.0001F,true, 0);
 		WeldJointDef weldJointDefcorpsS=new WeldJointDef();
 		weldJointDefcorpsS.initialize(corps.body, corpsS.body, corps.body.getPosition());
 		GameEngine.getInstance().world.createJoint(weldJointDefcorpsS);
@@ -245,7 +244,7 @@ public class Player extends Item {
 		Vector2 leg1Size = new Vector2(GameEngine.getInstance().width / GameEngine.getInstance().scaleRate / 80F, GameEngine.getInstance().width
 				/ GameEngine.getInstance().scaleRate / 60F);
 		Vector2 leg1Pos = new Vector2(position.x + (corpsSize.x / 2 + 5 * w2) * nP, position.y - corpsSize.y / 2 + 30 * w2);
-		leg1 = new Item(leg1Size, leg1Pos, "leg1"+suffix, dynamic, true, 0.2f, 0.2f, numPlayer, 0.5F,false,
+		leg1 = new Item(leg1Size, leg1Pos, "leg1"+suffix, isDynamic, true, 0.2f, 0.2f, numPlayer, 0.5F,false,
 				Convert.degreeToRadian(65 * nP));
 
 		RevoluteJointDef jointDeflegC = new RevoluteJointDef();
@@ -265,7 +264,7 @@ public class Player extends Item {
 
 		leg2 = new Item(new Vector2(GameEngine.getInstance().width / GameEngine.getInstance().scaleRate / 90F, GameEngine.getInstance().width
 				/ GameEngine.getInstance().scaleRate / 60F), new Vector2(position.x + (corpsSize.x / 2 - 4 * w2) * nP, position.y - corpsSize.y / 2
-				+ 10 * w2), "leg2"+suffix, dynamic, true, 0.2f, 0.2f, numPlayer, 0.5F,false, Convert.degreeToRadian(0));
+				+ 10 * w2), "leg2"+suffix, isDynamic, true, 0.2f, 0.2f, numPlayer, 0.5F,false, Convert.degreeToRadian(0));
 		filterBut1 = leg2.fixture.getFilterData();
 		filterBut1.categoryBits = 4353;
 		filterBut1.maskBits = 4353;
@@ -282,7 +281,7 @@ public class Player extends Item {
 
 		// BRAS
 		arm = new Item(new Vector2(corpsSize.x - corpsSize.x / 1.5F, corpsSize.y + corpsSize.y / 10), new Vector2(corpsPos.x + (-corpsSize.x / 2 - w2) * nP,
-				corpsPos.y), "arm"+suffix, dynamic, true, 0.2f, 0.2f, GameEngine.getInstance().CODE_ARM * nP, 0.1F,false, Convert.degreeToRadian(-30 * nP));
+				corpsPos.y), "arm"+suffix, isDynamic, true, 0.2f, 0.2f, GameEngine.getInstance().CODE_ARM * nP, 0.1F,false, Convert.degreeToRadian(-30 * nP));
 
 		// The arm bits are chosen to skip the player's own corps but hit the opponent's. Player
 		// 0's arm (4112) ANDs 0 with its corps (256) but 4096 with player 1's corps. Player 1's
@@ -315,14 +314,14 @@ public class Player extends Item {
 		
 		
 		armAtt = new Item(new Vector2(corpsSize.x - corpsSize.x / 1.5F, corpsSize.y + corpsSize.y / 10), new Vector2(corpsPos.x + (-corpsSize.x / 2 - w2) * nP,
-				corpsPos.y), "armAtt"+suffix, dynamic, true, 0.2f, 0.2f, GameEngine.getInstance().CODE_ARM * nP+10000, 0.0001F,false, Convert.degreeToRadian(-30 * nP));
+				corpsPos.y), "armAtt"+suffix, isDynamic, true, 0.2f, 0.2f, GameEngine.getInstance().CODE_ARM * nP+10000, 0.0001F,false, Convert.degreeToRadian(-30 * nP));
 		WeldJointDef weldJointDefArmAtt=new WeldJointDef();
 		weldJointDefArmAtt.initialize(arm.body, armAtt.body, head.body.getPosition());
 		jointArmArm = GameEngine.getInstance().world.createJoint(weldJointDefArmAtt);
 		// armS is taller than the arm and offset a further 1.3 corps widths outward, so the weapon
 		// reaches past the fist.
 		armS = new Item(new Vector2(corpsSize.x - corpsSize.x / 1.5F, corpsSize.y + corpsSize.y / 2), new Vector2(corpsPos.x + (-corpsSize.x / 2 - w2 - corpsSize.x*1.3f) * nP,
-				corpsPos.y-corpsSize.y/2*0.3f), "", dynamic, true, 0.2f, 0.2f, GameEngine.getInstance().CODE_ARM * nP+101000, 0.0001F,false, Convert.degreeToRadian(60 * nP));
+				corpsPos.y-corpsSize.y/2*0.3f), "", isDynamic, true, 0.2f, 0.2f, GameEngine.getInstance().CODE_ARM * nP+101000, 0.0001F,false, Convert.degreeToRadian(60 * nP));
 		WeldJointDef weldJointDefArmAtt1=new WeldJointDef();
 		weldJointDefArmAtt1.initialize(arm.body, armS.body, arm.body.getPosition());
 		jointArmArm = GameEngine.getInstance().world.createJoint(weldJointDefArmAtt1);
@@ -330,7 +329,7 @@ public class Player extends Item {
 		// PIED
 
 		feet = new Item(new Vector2(corpsSize.x / 2F, corpsSize.y / 15F),
-				new Vector2(position.x + (corpsSize.x / 2F - 8F * w2) * nP, position.y - corpsSize.y / 2F - 7F * h2), "feet"+suffix, dynamic, true, 0.5f, 0.7f, numPlayer,
+				new Vector2(position.x + (corpsSize.x / 2F - 8F * w2) * nP, position.y - corpsSize.y / 2F - 7F * h2), "feet"+suffix, isDynamic, true, 0.5f, 0.7f, numPlayer,
 				0.1F,false, Convert.degreeToRadian(0));
 		WeldJointDef weldJointDef=new WeldJointDef();
 		weldJointDef.initialize(feet.body, leg2.body, feet.body.getPosition());
@@ -343,14 +342,14 @@ public class Player extends Item {
 		
 		//sensor
 		
-		sensor = new Item(new Vector2(corpsSize.x / 2F * 2, corpsSize.y / 15F * 2),	new Vector2(position.x + (corpsSize.x / 2F - 8F * w2) * nP, position.y - corpsSize.y / 2F - 7F * h2), "", dynamic, true, 1F, 1F, numPlayer,
+		sensor = new Item(new Vector2(corpsSize.x / 2F * 2, corpsSize.y / 15F * 2),	new Vector2(position.x + (corpsSize.x / 2F - 8F * w2) * nP, position.y - corpsSize.y / 2F - 7F * h2), "", isDynamic, true, 1F, 1F, numPlayer,
 				0.1F,true, Convert.degreeToRadian(0));
 		WeldJointDef weldJointDef1=new WeldJointDef();
 		weldJointDef1.initialize(feet.body, sensor.body, feet.body.getPosition());
 		jointFeetSensor = GameEngine.getInstance().world.createJoint(weldJointDef1);
 		
 		boundary = new Item(new Vector2(corpsSize.x / 1F, corpsSize.y * 3),
-				new Vector2(corpsPos.x, corpsPos.y + corpsSize.y * 3 / 2), "", dynamic, true, 1F, 1F, numPlayer, 0.001F,false, Convert.degreeToRadian(0));
+				new Vector2(corpsPos.x, corpsPos.y + corpsSize.y * 3 / 2), "", isDynamic, true, 1F, 1F, numPlayer, 0.001F,false, Convert.degreeToRadian(0));
 		boundary.body.setFixedRotation(true);
 		Filter filterB = boundary.fixture.getFilterData();
 		if (numPlayer == 0) {

@@ -130,7 +130,7 @@ public class AndroidLauncher extends AndroidApplication {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLayout);
+		RelativeLayout layout = findViewById(R.id.mainLayout);
 
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		actionResolverAndroid = new ActionResolverAndroid(handler);
