@@ -286,10 +286,10 @@ public class GameEngine {
 		sizeGround = getSizeGround();
 			
 		goundItem = new Item(sizeGround, new Vector2(0,0), "ground", false, true, 0.20f,0.5f,CODE_GROUND,1f,false,0);
-		Filter filterBut1 = goundItem.fixture.getFilterData();
-		filterBut1.categoryBits = 4369;
-		filterBut1.maskBits = 4369;
-		goundItem.fixture.setFilterData(filterBut1);
+		Filter groundFilter = goundItem.fixture.getFilterData();
+		groundFilter.categoryBits = 0x1111;
+		groundFilter.maskBits = 0x1111;
+		goundItem.fixture.setFilterData(groundFilter);
 		goundItemBack = new Item(new Vector2(sizeGround.x*0.88f,sizeGround.y/4), new Vector2(0,sizeGround.y/2f+(sizeGround.y/4/3f)), "groundBack", false, true, 0.20f,0.5f,65488,1f,true,0);
 	}
 	private void toogleSoloMode(){

@@ -156,16 +156,16 @@ public class Player extends Item {
 
 		// Box2D lets two fixtures collide only when each one's category ANDs non-zero with the
 		// other's mask. The head gets the same bits for both players, so it meets either player's
-		// corps (4352 & 256 and 4352 & 4096 are both non-zero).
-		Filter filterBut = head.fixture.getFilterData();
+		// corps (0x1100 & 0x0100 and 0x1100 & 0x1000 are both non-zero).
+		Filter headFilter = head.fixture.getFilterData();
 		if (numPlayer == 0) {
-			filterBut.categoryBits = 4352;
-			filterBut.maskBits = 4352;
+			headFilter.categoryBits = 0x1100;
+			headFilter.maskBits = 0x1100;
 		} else {
-			filterBut.categoryBits = 4352;
-			filterBut.maskBits = 4352;
+			headFilter.categoryBits = 0x1100;
+			headFilter.maskBits = 0x1100;
 		}
-		head.fixture.setFilterData(filterBut);
+		head.fixture.setFilterData(headFilter);
 		// headBlock and headSleep share the head's size and position and are welded to it, so they
 		// move with it. drawBack draws one of them in place of the head while blocking or
 		// sleeping.
@@ -205,17 +205,17 @@ public class Player extends Item {
 				Convert.degreeToRadian(40 * nP));
 		corps.body.setFixedRotation(true);
 
-		// The corps bits differ per player, and 256 & 4096 is 0, so the two bodies pass through
-		// each other.
-		Filter filterBut1 = corps.fixture.getFilterData();
+		// The corps bits differ per player, and 0x0100 & 0x1000 is 0, so the two bodies pass
+		// through each other.
+		Filter filter = corps.fixture.getFilterData();
 		if (numPlayer == 0) {
-			filterBut1.categoryBits = 256;
-			filterBut1.maskBits = 256;
+			filter.categoryBits = 0x0100;
+			filter.maskBits = 0x0100;
 		} else {
-			filterBut1.categoryBits = 4096;
-			filterBut1.maskBits = 4096;
+			filter.categoryBits = 0x1000;
+			filter.maskBits = 0x1000;
 		}
-		corps.fixture.setFilterData(filterBut1);
+		corps.fixture.setFilterData(filter);
 		RevoluteJointDef jointDef = new RevoluteJointDef();
 		jointDef.initialize(head.body, corps.body, new Vector2(position.x + -GameEngine.getInstance().width / GameEngine.getInstance().scaleRate / 170F * nP, position.y
 				+ GameEngine.getInstance().width / GameEngine.getInstance().scaleRate / 35F));
@@ -254,22 +254,22 @@ public class Player extends Item {
 		jointDeflegC.upperAngle = Convert.degreeToRadian(30);
 		jointDeflegC.enableLimit = true;
 		jointLegCorp = GameEngine.getInstance().world.createJoint(jointDeflegC);
-		filterBut1 = leg1.fixture.getFilterData();
-		filterBut1.categoryBits = 256;
-		filterBut1.maskBits = 256;
+		filter = leg1.fixture.getFilterData();
+		filter.categoryBits = 0x0100;
+		filter.maskBits = 0x0100;
 
-		leg1.fixture.setFilterData(filterBut1);
+		leg1.fixture.setFilterData(filter);
 
 		// JAMBE2
 
 		leg2 = new Item(new Vector2(GameEngine.getInstance().width / GameEngine.getInstance().scaleRate / 90F, GameEngine.getInstance().width
 				/ GameEngine.getInstance().scaleRate / 60F), new Vector2(position.x + (corpsSize.x / 2 - 4 * w2) * nP, position.y - corpsSize.y / 2
 				+ 10 * w2), "leg2"+suffix, isDynamic, true, 0.2f, 0.2f, numPlayer, 0.5F,false, Convert.degreeToRadian(0));
-		filterBut1 = leg2.fixture.getFilterData();
-		filterBut1.categoryBits = 4353;
-		filterBut1.maskBits = 4353;
+		filter = leg2.fixture.getFilterData();
+		filter.categoryBits = 0x1101;
+		filter.maskBits = 0x1101;
 
-		leg2.fixture.setFilterData(filterBut1);
+		leg2.fixture.setFilterData(filter);
 
 		RevoluteJointDef jointDefleg = new RevoluteJointDef();
 		jointDefleg.initialize(leg1.body, leg2.body, new Vector2(leg1Pos.x + -leg1Size.x / 1.3f * nP, leg1Pos.y - leg1Size.x / 5));
@@ -284,19 +284,19 @@ public class Player extends Item {
 				corpsPos.y), "arm"+suffix, isDynamic, true, 0.2f, 0.2f, GameEngine.getInstance().CODE_ARM * nP, 0.1F,false, Convert.degreeToRadian(-30 * nP));
 
 		// The arm bits are chosen to skip the player's own corps but hit the opponent's. Player
-		// 0's arm (4112) ANDs 0 with its corps (256) but 4096 with player 1's corps. Player 1's
-		// arm (272) ANDs 0 with 4096 but 256 with player 0's corps. The two arms meet each other
-		// through 4112 & 272 = 16.
-		filterBut1 = arm.fixture.getFilterData();
+		// 0's arm (0x1010) ANDs 0 with its corps (0x0100) but 0x1000 with player 1's corps. Player
+		// 1's arm (0x0110) ANDs 0 with 0x1000 but 0x0100 with player 0's corps. The two arms meet
+		// each other through 0x1010 & 0x0110 = 0x0010.
+		filter = arm.fixture.getFilterData();
 		if (numPlayer == 0) {
-			filterBut1.categoryBits = 4112;
-			filterBut1.maskBits = 4112;
+			filter.categoryBits = 0x1010;
+			filter.maskBits = 0x1010;
 		} else {
-			filterBut1.categoryBits = 272;
-			filterBut1.maskBits = 272;
+			filter.categoryBits = 0x0110;
+			filter.maskBits = 0x0110;
 		}
 
-		arm.fixture.setFilterData(filterBut1);
+		arm.fixture.setFilterData(filter);
 		RevoluteJointDef jointDefarm = new RevoluteJointDef();
 		jointDefarm.initialize(arm.body, corps.body, new Vector2(position.x + -GameEngine.getInstance().width / GameEngine.getInstance().scaleRate / 170F * nP, position.y
 				+ GameEngine.getInstance().width / GameEngine.getInstance().scaleRate / 35F - 25 * w2));
@@ -334,10 +334,10 @@ public class Player extends Item {
 		WeldJointDef weldJointDef=new WeldJointDef();
 		weldJointDef.initialize(feet.body, leg2.body, feet.body.getPosition());
 		jointFeetLeg = GameEngine.getInstance().world.createJoint(weldJointDef);
-		filterBut1 = feet.fixture.getFilterData();
-		filterBut1.categoryBits = 4352;
-		filterBut1.maskBits = 4352;
-		feet.fixture.setFilterData(filterBut1);
+		filter = feet.fixture.getFilterData();
+		filter.categoryBits = 0x1100;
+		filter.maskBits = 0x1100;
+		feet.fixture.setFilterData(filter);
 		
 		
 		//sensor
@@ -351,15 +351,15 @@ public class Player extends Item {
 		boundary = new Item(new Vector2(corpsSize.x / 1F, corpsSize.y * 3),
 				new Vector2(corpsPos.x, corpsPos.y + corpsSize.y * 3 / 2), "", isDynamic, true, 1F, 1F, numPlayer, 0.001F,false, Convert.degreeToRadian(0));
 		boundary.body.setFixedRotation(true);
-		Filter filterB = boundary.fixture.getFilterData();
+		Filter boundaryFilter = boundary.fixture.getFilterData();
 		if (numPlayer == 0) {
-			filterB.categoryBits = 4096;
-			filterB.maskBits = 4096;
+			boundaryFilter.categoryBits = 0x1000;
+			boundaryFilter.maskBits = 0x1000;
 		} else {
-			filterB.categoryBits = 16;
-			filterB.maskBits = 16;
+			boundaryFilter.categoryBits = 0x0010;
+			boundaryFilter.maskBits = 0x0010;
 		}
-		boundary.fixture.setFilterData(filterB);
+		boundary.fixture.setFilterData(boundaryFilter);
 		
 		WeldJointDef weldJointDefB=new WeldJointDef();
 		weldJointDefB.initialize(corps.body, boundary.body, corps.body.getPosition());
