@@ -69,10 +69,8 @@ public class PrefsTest extends GameHost {
 		assertEquals(engine().height * 0.95f, shown.number4.pos.y, 0.01f);
 		assertTrue(shown.number1.pos.x > shown.number4.pos.x);
 		startRound();
-		onGame(() -> {
-			engine().winChainedSaveP1 = 2;
-			engine().playerItem1.hit = 10001;
-		});
+		onGame(() -> engine().winChainedSaveP1 = 2);
+		knockOut(engine().playerItem2);
 		waitFor("the end of the match", () -> engine().isScoreMatchScreen);
 		int total = prefs().getInt("hittotal", -1);
 		assertEquals(41 + engine().scoreSaveP1 + engine().scoreSaveP2, total);

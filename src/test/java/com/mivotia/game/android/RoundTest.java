@@ -125,10 +125,8 @@ public class RoundTest extends GameHost {
 		launch();
 		startRound();
 		Player p1 = engine().playerItem1;
-		onGame(() -> {
-			engine().winChainedSaveP1 = 2;
-			p1.hit = p1.hitMax + 1;
-		});
+		onGame(() -> engine().winChainedSaveP1 = 2);
+		knockOut(engine().playerItem2);
 		waitFor("the match screen", () -> engine().isScoreMatchScreen);
 		assertEquals(0, engine().winChainedSaveP1);
 		int saved = prefs().getInt("hittotal", 0);
